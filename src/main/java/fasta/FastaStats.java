@@ -47,9 +47,8 @@ public class FastaStats {
 		BufferedReader br = new BufferedReader(fr, 1000000);
 		Scanner inputScanner = new Scanner(br);
 		
-		// The first line is read before the loop; nextLine throws NoSuchElementException on an
-		// empty file.
-		String line = inputScanner.nextLine().trim(); // read first line
+		// The first line is read before the loop; an empty file gives an empty line.
+		String line = inputScanner.hasNextLine() ? inputScanner.nextLine().trim() : ""; // read first line
 		long totalLength = 0; 
 		long totalLengthNoN = 0;
 		// No sequence can be longer than the file's byte size, so the first kept length replaces
@@ -98,7 +97,7 @@ public class FastaStats {
 					if(seqLengthNoN<minNoN){ minNoN = seqLengthNoN; };
 				}
 				
-			} else {
+			} else if(inputScanner.hasNext()){
 				// Lines before the first header are skipped.
 				line = inputScanner.nextLine().trim(); // try next line..
 			}
